@@ -129,8 +129,11 @@ public class AccountQueryServiceImpl extends AccountServiceSupport implements Ac
 	 * 账户查询：sumChildUsedAmount 时统计树下所有账户的已用额度，childOrgCount 为直属总账户数
 	 */
 	private String accounts(AccountQueryReq req, List<Object> args, String condition) {
-		String childUsed = Boolean.TRUE.equals(req.getSumChildUsedAmount()) ? "(SELECT COALESCE(SUM(c.used_amount), 0) FROM account c "
-				+ "WHERE c.acct_tree LIKE CONCAT(a.acct_tree, '" + AccountConstant.ACCT_DELIMITER + "%'))" : "0";
+		String childUsed = "0";
+		if (Boolean.TRUE.equals(req.getSumChildUsedAmount())) {
+			childUsed = "(SELECT COALESCE(SUM(c.used_amount), 0) FROM account c WHERE c.acct_tree LIKE CONCAT(a.acct_tree, ?))";
+			args.add(AccountConstant.ACCT_DELIMITER + "%");
+		}
 		String order = SORT_FIELDS.contains(req.getField()) ? column(req.getField()) : "id";
 		return "SELECT * FROM (SELECT a.*, a.enterprise_code AS org_no, " + childUsed + " AS total_child_used_amount, "
 				+ "(SELECT COUNT(*) FROM account c WHERE c.parent_acct_no = a.acct_no AND c.child_acct_type IS NULL) "
