@@ -36,7 +36,7 @@ class AccountDepositAuditServiceImplTest {
         assertEquals("SUCCESS", ok(audit.detial(new CommonRequest<>(new BaseUniqueCodeRequest(req.getOrderNo())))).getStatus());
         assertTrue(ok(audit.notifyAudit(step)));
         assertFalse(audit.notifyAudit(step).isSuccess());
-        assertEquals(amounts("12.5", "0", "0", "0"), amounts(acctNo));
+        assertEquals("12.50 0.00 0.00 0.00", amounts(acctNo));
         assertEquals(4, JDBC.queryForObject("SELECT COUNT(*) FROM account_deposit_audit_log WHERE order_no = ?", Integer.class, req.getOrderNo()));
     }
 

@@ -32,9 +32,9 @@ class AccountQueryServiceImplTest {
 
     @Test
     void pagesAndListsAccountsWithChildSums() {
-        AccountOpenDetailReq detail = org(new AccountOpenDetailReq(), childOrg);
-        detail.setChildAcctType("GENERAL");
-        String detailNo = ok(BASE.openDetailAcct(new CommonRequest<>(detail))).getAcctNo();
+        CommonRequest<AccountOpenDetailReq> detail = org(new AccountOpenDetailReq(), childOrg, null);
+        detail.getData().setChildAcctType("GENERAL");
+        String detailNo = ok(BASE.openDetailAcct(detail)).getAcctNo();
         JDBC.update("UPDATE account SET used_amount = 5 WHERE acct_no IN (?, ?)", child, detailNo);
 
         AccountQueryReq req = new AccountQueryReq();

@@ -10,17 +10,14 @@ import com.jalderix.common.api.response.CommonResponse;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.math.BigDecimal;
-import java.util.List;
 import java.util.UUID;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import javax.sql.DataSource;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * 测试公共部分：数据库与开户请求
+ * 测试公共部分：数据库、开户与交易请求
  */
 final class Fixtures {
 
@@ -34,26 +31,24 @@ final class Fixtures {
         return prefix + UUID.randomUUID().toString().substring(0, 8);
     }
 
-    /**
-     * 填好机构字段的开户请求
-     */
-    static <T extends AccountOpenTopOrgReq> T org(T req, String orgNo) {
+    static <T extends AccountOpenTopOrgReq> CommonRequest<T> org(T req, String orgNo, String parentOrgNo) {
         req.setIntegrationCode("INT1");
         req.setIntegrationName("集成商");
         req.setOrgNo(orgNo);
         req.setOrgName(orgNo + "机构");
-        return req;
+        if (req instanceof AccountOpenOrgReq) {
+            ((AccountOpenOrgReq) req).setParentEnterpriseCode(parentOrgNo);
+            ((AccountOpenOrgReq) req).setParentEnterpriseName("上级");
+        }
+        return new CommonRequest<>(req);
     }
 
     static String openTop(String orgNo) {
-        return ok(BASE.openTopAcct(new CommonRequest<>(org(new AccountOpenTopOrgReq(), orgNo)))).getAcctNo();
+        return ok(BASE.openTopAcct(org(new AccountOpenTopOrgReq(), orgNo, null))).getAcctNo();
     }
 
     static String openOrg(String orgNo, String parentOrgNo) {
-        AccountOpenOrgReq req = org(new AccountOpenOrgReq(), orgNo);
-        req.setParentEnterpriseCode(parentOrgNo);
-        req.setParentEnterpriseName(parentOrgNo + "机构");
-        return ok(BASE.openOrgAcct(new CommonRequest<>(req))).getAcctNo();
+        return ok(BASE.openOrgAcct(org(new AccountOpenOrgReq(), orgNo, parentOrgNo))).getAcctNo();
     }
 
     static CommonRequest<AccountTradeReq> trade(AccountEventType eventType, String acctNo, String targetAcctNo, String amount) {
@@ -69,14 +64,9 @@ final class Fixtures {
     /**
      * 账户的余额、已用、冻结、转出额度
      */
-    static List<BigDecimal> amounts(String acctNo) {
-        return JDBC.queryForObject("SELECT * FROM account WHERE acct_no = ?", (rs, i) -> List.of(rs.getBigDecimal("balance").stripTrailingZeros(),
-                rs.getBigDecimal("used_amount").stripTrailingZeros(), rs.getBigDecimal("frozen_amount").stripTrailingZeros(),
-                rs.getBigDecimal("transfer_amount").stripTrailingZeros()), acctNo);
-    }
-
-    static List<BigDecimal> amounts(String... values) {
-        return Stream.of(values).map(v -> new BigDecimal(v).stripTrailingZeros()).collect(Collectors.toList());
+    static String amounts(String acctNo) {
+        return JDBC.queryForObject("SELECT CONCAT_WS(' ', balance, used_amount, frozen_amount, transfer_amount) FROM account WHERE acct_no = ?",
+                String.class, acctNo);
     }
 
     static <T> T ok(CommonResponse<T> res) {
