@@ -24,8 +24,7 @@ CREATE TABLE IF NOT EXISTS account (
     person_user_name VARCHAR(255),
     person_user_mobile VARCHAR(32),
     create_time DATETIME,
-    update_time DATETIME,
-    INDEX idx_account_enterprise (enterprise_code, acct_class)
+    update_time DATETIME
 );
 
 CREATE TABLE IF NOT EXISTS account_trade_log (
@@ -53,8 +52,7 @@ CREATE TABLE IF NOT EXISTS account_trade_record (
     used_amount DECIMAL(20, 2) NOT NULL,
     frozen_amount DECIMAL(20, 2) NOT NULL,
     transfer_amount DECIMAL(20, 2) NOT NULL,
-    create_time DATETIME,
-    INDEX idx_trade_record_log (log_no)
+    create_time DATETIME
 );
 
 CREATE TABLE IF NOT EXISTS account_deposit_audit (
@@ -84,6 +82,5 @@ CREATE TABLE IF NOT EXISTS account_deposit_audit_log (
     order_no VARCHAR(64) NOT NULL,
     status VARCHAR(32) NOT NULL,
     remark VARCHAR(1024),
-    create_time DATETIME,
-    INDEX idx_deposit_audit_log_order (order_no)
+    create_time DATETIME
 );

@@ -1,9 +1,7 @@
 package com.jalderix.account.api;
 
-import com.jalderix.account.api.enums.account.AccountAmountType;
 import com.jalderix.account.api.enums.account.AccountAuditStatus;
 import com.jalderix.account.api.enums.account.AccountEventType;
-import com.jalderix.account.api.enums.account.AccountTradeRecordType;
 import com.jalderix.account.api.request.account.query.AccountQueryTradeLogReq;
 import com.jalderix.account.api.request.account.trade.AccountTradeReq;
 import com.jalderix.account.api.response.account.query.AccountRes;
@@ -11,13 +9,14 @@ import org.hibernate.validator.messageinterpolation.ParameterMessageInterpolator
 import org.junit.jupiter.api.Test;
 
 import java.math.BigDecimal;
-import java.util.Set;
-import java.util.stream.Collectors;
+import java.util.TreeSet;
 
 import javax.validation.Validation;
 import javax.validation.Validator;
 import javax.validation.groups.Default;
 
+import static com.jalderix.account.api.enums.account.AccountAmountType.*;
+import static com.jalderix.account.api.enums.account.AccountTradeRecordType.getFlag;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -28,16 +27,13 @@ class AccountApiTest {
     @Test
     void getFlagSignsGainAndLossAndRejectsUnknownType() {
         BigDecimal amount = new BigDecimal("10.50");
-        assertEquals("+10.5", AccountTradeRecordType.getFlag(amount, AccountAmountType.FROZEN_AMOUNT, "FROZEN"));
-        assertEquals("-10.5", AccountTradeRecordType.getFlag(amount, AccountAmountType.BALANCE, "FROZEN"));
-        assertNull(AccountTradeRecordType.getFlag(amount, AccountAmountType.USED_AMOUNT, "FROZEN"));
-        assertNull(AccountTradeRecordType.getFlag(amount, AccountAmountType.BALANCE, "NOPE"));
+        assertEquals("+10.5 -10.5 null null", getFlag(amount, FROZEN_AMOUNT, "FROZEN") + " " + getFlag(amount, BALANCE, "FROZEN")
+                + " " + getFlag(amount, USED_AMOUNT, "FROZEN") + " " + getFlag(amount, BALANCE, "NOPE"));
     }
 
     @Test
     void auditStatusLabelFallsBackToName() {
-        assertEquals("已完成", AccountAuditStatus.getLabel("SUCCESS"));
-        assertEquals("NOPE", AccountAuditStatus.getLabel("NOPE"));
+        assertEquals("已完成 NOPE", AccountAuditStatus.getLabel("SUCCESS") + " " + AccountAuditStatus.getLabel("NOPE"));
     }
 
     @Test
@@ -46,9 +42,7 @@ class AccountApiTest {
         req.setEventType("SYS_ADD,TRANS_CHILD");
         req.setOrgNo("ORG1");
         assertArrayEquals(new String[]{"SYS_ADD", "TRANS_CHILD"}, req.getEventTypes());
-        assertNull(req.getEventType());
-        assertEquals("ORG1", req.getOrgNo());
-        assertNull(req.getOrgNos());
+        assertEquals("null ORG1 null", req.getEventType() + " " + req.getOrgNo() + " " + req.getOrgNos());
     }
 
     @Test
@@ -59,26 +53,27 @@ class AccountApiTest {
         res.setFrozenAmount(new BigDecimal("20"));
         res.setTransferAmount(new BigDecimal("10"));
         res.setTotalChildUsedAmount(new BigDecimal("30"));
-        assertEquals(0, new BigDecimal("70").compareTo(res.getTotalAvailableAmount()));
+        assertEquals(new BigDecimal("70"), res.getTotalAvailableAmount());
     }
 
     @Test
     void tradeRequestGroupsRequireTheirFields() {
-        Validator validator = Validation.byDefaultProvider().configure()
-                .messageInterpolator(new ParameterMessageInterpolator()).buildValidatorFactory().getValidator();
         AccountTradeReq req = new AccountTradeReq();
         req.setEventNo("E1");
         req.setAcctNo("A1");
         req.setAmount(new BigDecimal("0.01"));
-        assertEquals(Set.of("eventType"), invalid(validator, req, AccountTradeReq.Trading.class));
-        assertEquals(Set.of("targetAcctNo", "sysEventType"), invalid(validator, req, AccountTradeReq.SysTrading.class));
+        assertEquals("[eventType]", invalid(req, AccountTradeReq.Trading.class));
+        assertEquals("[sysEventType, targetAcctNo]", invalid(req, AccountTradeReq.SysTrading.class));
         req.setEventType(AccountEventType.SYS_ADD);
         req.setAmount(BigDecimal.ZERO);
-        assertEquals(Set.of("amount"), invalid(validator, req, AccountTradeReq.Trading.class));
+        assertEquals("[amount]", invalid(req, AccountTradeReq.Trading.class));
     }
 
-    private static Set<String> invalid(Validator validator, Object req, Class<?> group) {
-        return validator.validate(req, Default.class, group).stream()
-                .map(v -> v.getPropertyPath().toString()).collect(Collectors.toSet());
+    private static String invalid(Object req, Class<?> group) {
+        Validator validator = Validation.byDefaultProvider().configure()
+                .messageInterpolator(new ParameterMessageInterpolator()).buildValidatorFactory().getValidator();
+        TreeSet<String> properties = new TreeSet<>();
+        validator.validate(req, Default.class, group).forEach(v -> properties.add(v.getPropertyPath().toString()));
+        return properties.toString();
     }
 }
