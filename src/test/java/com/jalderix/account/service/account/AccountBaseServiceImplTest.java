@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import java.util.function.Function;
 
+import static com.jalderix.account.example.AccountExample.org;
 import static com.jalderix.account.service.account.Fixtures.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -34,12 +35,12 @@ class AccountBaseServiceImplTest {
     private void openChain(Open<AccountOpenTopOrgReq> top, Open<AccountOpenOrgReq> org, Open<AccountOpenDetailReq> detail,
                            String topType, String orgType, String detailType) {
         String topOrg = unique("T"), childOrg = unique("C");
-        String topNo = ok(top.apply(org(new AccountOpenTopOrgReq(), topOrg, null))).getAcctNo();
-        assertEquals(topNo, ok(top.apply(org(new AccountOpenTopOrgReq(), topOrg, null))).getAcctNo());
-        String orgNo = ok(org.apply(org(new AccountOpenOrgReq(), childOrg, topOrg))).getAcctNo();
-        CommonRequest<AccountOpenDetailReq> detailReq = org(new AccountOpenDetailReq(), childOrg, null);
-        detailReq.getData().setChildAcctType(detailType.split(" ")[1]);
-        String detailNo = ok(detail.apply(detailReq)).getAcctNo();
+        String topNo = ok(top.apply(new CommonRequest<>(org(new AccountOpenTopOrgReq(), topOrg)))).getAcctNo();
+        assertEquals(topNo, ok(top.apply(new CommonRequest<>(org(new AccountOpenTopOrgReq(), topOrg)))).getAcctNo());
+        String orgNo = ok(org.apply(new CommonRequest<>(org(childOrg, topOrg)))).getAcctNo();
+        AccountOpenDetailReq detailReq = org(new AccountOpenDetailReq(), childOrg);
+        detailReq.setChildAcctType(detailType.split(" ")[1]);
+        String detailNo = ok(detail.apply(new CommonRequest<>(detailReq))).getAcctNo();
 
         assertEquals(topType + " -1 1 -1/" + topNo + " ", row(topNo));
         assertEquals(orgType + " " + topNo + " 2 -1/" + topNo + "/" + orgNo + " " + topOrg, row(orgNo));
@@ -70,9 +71,9 @@ class AccountBaseServiceImplTest {
     @Test
     void refusesMissingParentAndInvalidRequest() {
         String parentOrg = unique("NONE");
-        CommonResponse<AccountOpenRes> res = BASE.openOrgAcct(org(new AccountOpenOrgReq(), unique("O"), parentOrg));
+        CommonResponse<AccountOpenRes> res = BASE.openOrgAcct(new CommonRequest<>(org(unique("O"), parentOrg)));
         assertTrue(res.getMessage().contains(parentOrg));
-        res = BASE.openTopAcct(org(new AccountOpenTopOrgReq(), " ", null));
+        res = BASE.openTopAcct(new CommonRequest<>(org(new AccountOpenTopOrgReq(), " ")));
         assertTrue(res.getMessage().contains("机构编码不能为空"));
     }
 }

@@ -3,13 +3,11 @@ package com.jalderix.account.service.account;
 import com.jalderix.account.api.request.account.audit.AccountDepositAuditCommonReq;
 import com.jalderix.account.api.request.account.audit.AccountDepositAuditReq;
 import com.jalderix.account.api.response.account.audit.AccountDepositAuditRes;
+import com.jalderix.account.example.AccountExample;
 import com.jalderix.common.api.request.BaseUniqueCodeRequest;
 import com.jalderix.common.api.request.CommonRequest;
 import com.jalderix.common.api.response.CommonResponse;
 import org.junit.jupiter.api.Test;
-
-import java.math.BigDecimal;
-import java.time.LocalDateTime;
 
 import static com.jalderix.account.service.account.Fixtures.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -36,7 +34,7 @@ class AccountDepositAuditServiceImplTest {
         assertEquals("SUCCESS", ok(audit.detial(new CommonRequest<>(new BaseUniqueCodeRequest(req.getOrderNo())))).getStatus());
         assertTrue(ok(audit.notifyAudit(step)));
         assertFalse(audit.notifyAudit(step).isSuccess());
-        assertEquals("12.50 0.00 0.00 0.00", amounts(acctNo));
+        assertEquals("200.00 0.00 0.00 0.00", amounts(acctNo));
         assertEquals(4, JDBC.queryForObject("SELECT COUNT(*) FROM account_deposit_audit_log WHERE order_no = ?", Integer.class, req.getOrderNo()));
     }
 
@@ -53,22 +51,9 @@ class AccountDepositAuditServiceImplTest {
     }
 
     private AccountDepositAuditReq apply(boolean autoAudit, boolean autoProvide) {
-        AccountDepositAuditReq req = new AccountDepositAuditReq();
-        req.setOrderNo(unique("O"));
-        req.setAcctNo(acctNo);
-        req.setCustomerMobile("13800000000");
-        req.setEnterpriseCode(org);
-        req.setEnterpriseName("经销商");
-        req.setGiftType("OIL");
-        req.setProductNumber(1);
-        req.setBudgetPrice(BigDecimal.TEN);
-        req.setMarketPrice(BigDecimal.TEN);
-        req.setAmount(new BigDecimal("12.50"));
-        req.setPreferentialAmount(BigDecimal.ZERO);
-        req.setApplyName("申请人");
+        AccountDepositAuditReq req = AccountExample.deposit(unique("O"), acctNo, org);
         req.setAutoAudit(autoAudit);
         req.setAutoProvide(autoProvide);
-        req.setCreateTime(LocalDateTime.now());
         return req;
     }
 

@@ -19,6 +19,8 @@ import java.time.LocalDateTime;
 import java.util.List;
 
 import static com.jalderix.account.api.enums.account.AccountEventType.*;
+import static com.jalderix.account.example.AccountExample.org;
+import static com.jalderix.account.example.AccountExample.trade;
 import static com.jalderix.account.service.account.Fixtures.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -32,9 +34,9 @@ class AccountQueryServiceImplTest {
 
     @Test
     void pagesAndListsAccountsWithChildSums() {
-        CommonRequest<AccountOpenDetailReq> detail = org(new AccountOpenDetailReq(), childOrg, null);
-        detail.getData().setChildAcctType("GENERAL");
-        String detailNo = ok(BASE.openDetailAcct(detail)).getAcctNo();
+        AccountOpenDetailReq detail = org(new AccountOpenDetailReq(), childOrg);
+        detail.setChildAcctType("GENERAL");
+        String detailNo = ok(BASE.openDetailAcct(new CommonRequest<>(detail))).getAcctNo();
         JDBC.update("UPDATE account SET used_amount = 5 WHERE acct_no IN (?, ?)", child, detailNo);
 
         AccountQueryReq req = new AccountQueryReq();
@@ -43,7 +45,7 @@ class AccountQueryServiceImplTest {
         req.setSort("DESC");
         CommonQueryPageResponse<AccountRes> page = query.pageAcct(new CommonQueryPageRequest<>(req, 2, 1));
         assertEquals(2, page.getTotal());
-        assertEquals(List.of(child, other).stream().sorted().findFirst().get(), page.getData().get(0).getAcctNo());
+        assertEquals(child.compareTo(other) < 0 ? child : other, page.getData().get(0).getAcctNo());
         req.setField("acct_no; DROP TABLE account");
         assertTrue(query.pageAcct(new CommonQueryPageRequest<>(req, 1, 10)).isSuccess());
 
@@ -79,7 +81,7 @@ class AccountQueryServiceImplTest {
         req.setOrgNo(topOrg);
         List<AccountTradeLogRes> logs = query.pageTradeLog(new CommonQueryPageRequest<>(req, 1, 10)).getData();
         assertEquals(2, logs.size());
-        assertEquals("TRANS_CHILD " + childOrg + "机构 " + topOrg, logs.get(0).getEventType() + " " + logs.get(0).getTargetAcctName() + " " + logs.get(0).getOrgNo());
+        assertEquals("TRANS_CHILD " + childOrg + " " + topOrg, logs.get(0).getEventType() + " " + logs.get(0).getTargetAcctName() + " " + logs.get(0).getOrgNo());
 
         AccountQueryTradeRecordReq records = new AccountQueryTradeRecordReq();
         records.setAcctNos(List.of(top, child));

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import java.math.BigDecimal;
 
 import static com.jalderix.account.api.enums.account.AccountEventType.*;
+import static com.jalderix.account.example.AccountExample.trade;
 import static com.jalderix.account.service.account.Fixtures.*;
 import static org.junit.jupiter.api.Assertions.*;
 
