@@ -1,5 +1,7 @@
 package com.jalderix.account.api.request.account.audit;
 
+import com.jalderix.account.api.constant.AccountConstant;
+
 import java.io.Serializable;
 
 import javax.validation.constraints.NotBlank;
@@ -24,6 +26,6 @@ public class AccountDepositAuditCommonReq implements Serializable {
     /**
      * 备注
      */
-    @Length(max = 1024)
+    @Length(max = AccountConstant.MAX_REMARK_LENGTH)
     private String remark;
 }

@@ -1,5 +1,7 @@
 package com.jalderix.account.api.request.account.trade;
 
+import com.jalderix.account.api.constant.AccountConstant;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 
@@ -31,7 +33,7 @@ public class AccountAmountSyncReq implements Serializable {
     @NotNull
     private BigDecimal transferAmount;
 
-    @Length(max = 1024)
+    @Length(max = AccountConstant.MAX_REMARK_LENGTH)
     private String remark;
 
 }

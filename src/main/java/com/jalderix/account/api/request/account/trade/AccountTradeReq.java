@@ -1,5 +1,6 @@
 package com.jalderix.account.api.request.account.trade;
 
+import com.jalderix.account.api.constant.AccountConstant;
 import com.jalderix.account.api.enums.account.AccountEventType;
 import com.jalderix.account.api.enums.account.AccountSysEventType;
 
@@ -61,7 +62,7 @@ public class AccountTradeReq implements Serializable {
     /**
      * 事件备注，最大1024字符
      */
-    @Length(max = 1024)
+    @Length(max = AccountConstant.MAX_REMARK_LENGTH)
     private String remark;
 
     /**
