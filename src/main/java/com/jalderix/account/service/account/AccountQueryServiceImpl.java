@@ -173,14 +173,13 @@ public class AccountQueryServiceImpl extends AccountServiceSupport implements Ac
 		BeanWrapper bean = new BeanWrapperImpl(req);
 		for (PropertyDescriptor property : bean.getPropertyDescriptors()) {
 			Object value = bean.getPropertyValue(property.getName());
-			if (value instanceof Object[]) {
-				value = Arrays.asList((Object[]) value);
+			if (value instanceof Object[] array) {
+				value = Arrays.asList(array);
 			}
-			if (value instanceof String && !((String) value).isEmpty() && !Arrays.asList(skip).contains(property.getName())) {
+			if (value instanceof String text && !text.isEmpty() && !Arrays.asList(skip).contains(property.getName())) {
 				sql.append(" AND ").append(column(property.getName())).append(" = ?");
 				args.add(value);
-			} else if (value instanceof Collection && !((Collection<?>) value).isEmpty()) {
-				Collection<?> values = (Collection<?>) value;
+			} else if (value instanceof Collection<?> values && !values.isEmpty()) {
 				sql.append(" AND ").append(column(property.getName().replaceAll("s$", ""))).append(" IN (")
 						.append(String.join(", ", Collections.nCopies(values.size(), "?"))).append(')');
 				args.addAll(values);

@@ -59,8 +59,7 @@ public enum AccountTradeRecordType {
         // Any exception, such as an unknown or null type name, or a null amount on a matching
         // type, yields null.
         try {
-            AccountTradeRecordType transRecordType = AccountTradeRecordType.valueOf(type);
-            switch (transRecordType) {
+            switch (AccountTradeRecordType.valueOf(type)) {
                 case ADD: {
                     // ADD only raises balance, so only BALANCE gets a sign; e.g. amount 10.50
                     // gives "+10.5".
