@@ -73,9 +73,17 @@ public class AccountTradeServiceImpl extends AccountServiceSupport implements Ac
 
 	@Override
 	public CommonResponse<Boolean> syncAmount(CommonRequest<AccountAmountSyncReq> req) {
-		return call(req, r -> updated(jdbc.update("UPDATE account SET balance = ?, used_amount = ?, frozen_amount = ?, transfer_amount = ?, "
-				+ "update_time = ? WHERE acct_no = ?", r.getBalance(), r.getUsedAmount(), r.getFrozenAmount(), r.getTransferAmount(),
-				LocalDateTime.now(), r.getAcctNo()), r.getAcctNo()));
+		return call(req, r -> updated(setAmounts(r.getAcctNo(), r.getBalance(), r.getUsedAmount(), r.getFrozenAmount(),
+				r.getTransferAmount(), LocalDateTime.now()), r.getAcctNo()));
+	}
+
+	/**
+	 * 写入账户的四项额度，返回更新的行数
+	 */
+	private int setAmounts(String acctNo, BigDecimal balance, BigDecimal usedAmount, BigDecimal frozenAmount,
+			BigDecimal transferAmount, LocalDateTime updateTime) {
+		return jdbc.update("UPDATE account SET balance = ?, used_amount = ?, frozen_amount = ?, transfer_amount = ?, update_time = ? "
+				+ "WHERE acct_no = ?", balance, usedAmount, frozenAmount, transferAmount, updateTime, acctNo);
 	}
 
 	@Override
@@ -168,9 +176,8 @@ public class AccountTradeServiceImpl extends AccountServiceSupport implements Ac
 					.anyMatch(amount -> amount.signum() < 0)) {
 				throw new Refused("账户额度不足: " + acct.getAcctNo());
 			}
-			jdbc.update("UPDATE account SET balance = ?, used_amount = ?, frozen_amount = ?, transfer_amount = ?, update_time = ? "
-					+ "WHERE acct_no = ?", record.getBalance(), record.getUsedAmount(), record.getFrozenAmount(),
-					record.getTransferAmount(), record.getCreateTime(), acct.getAcctNo());
+			setAmounts(acct.getAcctNo(), record.getBalance(), record.getUsedAmount(), record.getFrozenAmount(),
+					record.getTransferAmount(), record.getCreateTime());
 			recordInsert.execute(new BeanPropertySqlParameterSource(record));
 			records.add(record);
 		}
